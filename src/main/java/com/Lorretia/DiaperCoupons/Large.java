@@ -1,0 +1,10 @@
+package com.Lorretia.DiaperCoupons;
+
+public class Large {
+
+	private String url;
+
+	public String getUrl() {
+		return url;
+	}
+}
