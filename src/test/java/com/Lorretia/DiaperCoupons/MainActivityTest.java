@@ -31,6 +31,13 @@ public class MainActivityTest {
 		return shadowOf(main).getNextStartedActivity();
 	}
 
+	static void assertOpensSecond(Intent in, int type, String data) {
+		assertEquals(CouponActivity.class.getName(), in.getComponent().getClassName());
+		assertEquals(type, in.getIntExtra("type", -1));
+		assertEquals(1, in.getIntExtra("position", -1));
+		assertEquals(data, in.getStringExtra("data"));
+	}
+
 	static void amazon(MainActivity main) throws Exception {
 		shadowOf(main).clickMenuItem(R.id.action_amazon);
 		Feeds.load(main);
@@ -55,11 +62,7 @@ public class MainActivityTest {
 		assertEquals(2, list(main).getCount());
 		assertEquals("Wipes 3-pack ", row(main, 0));
 		assertEquals("Diapers * jumbo", row(main, 1));
-		Intent in = tap(main, 1);
-		assertEquals(CouponActivity.class.getName(), in.getComponent().getClassName());
-		assertEquals(1, in.getIntExtra("type", -1));
-		assertEquals(1, in.getIntExtra("position", -1));
-		assertEquals(Feeds.RSS.replace("content:encoded", "content_encoded").replace("isc:", "isc_"), in.getStringExtra("data"));
+		assertOpensSecond(tap(main, 1), 1, Feeds.RSS.replace("content:encoded", "content_encoded").replace("isc:", "isc_"));
 	}
 
 	@Test
@@ -84,10 +87,6 @@ public class MainActivityTest {
 		amazon(main);
 		assertEquals("Bottles", row(main, 0));
 		assertEquals("Diapers", row(main, 1));
-		Intent in = tap(main, 1);
-		assertEquals(CouponActivity.class.getName(), in.getComponent().getClassName());
-		assertEquals(2, in.getIntExtra("type", -1));
-		assertEquals(1, in.getIntExtra("position", -1));
-		assertEquals(Feeds.JSON, in.getStringExtra("data"));
+		assertOpensSecond(tap(main, 1), 2, Feeds.JSON);
 	}
 }
