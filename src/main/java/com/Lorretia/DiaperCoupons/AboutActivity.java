@@ -26,6 +26,7 @@ public class AboutActivity extends AppCompatActivity {
 			InputStream inputstream = getResources().openRawResource(R.raw.about);
 			byte[] b = new byte[inputstream.available()];
 			inputstream.read(b);
+			inputstream.close();
 
 			// Set the text
 			tv.setText(Html.fromHtml(new String(b)));

@@ -98,6 +98,8 @@ public class ClippingCouponsFragment extends Fragment {
 		 
 		 @Override
 		 protected void onPostExecute(rss result) {
+			 	// The list was left while loading: its views are gone
+			 	if (getActivity() == null) return;
 
 			 	LinearLayout errorLayout = (LinearLayout) getActivity().findViewById(R.id.error_view);
 		        ListView lv = (ListView) getActivity().findViewById(R.id.listView1);

@@ -211,6 +211,7 @@ public class CouponActivity extends AppCompatActivity {
 			            InputStream in_s = getResources().openRawResource(R.raw.share);
 			            byte[] b = new byte[in_s.available()];
 			            in_s.read(b);
+			            in_s.close();
 			            share = new String(b);
 			        } catch (Exception e) {
 			        	e.printStackTrace();

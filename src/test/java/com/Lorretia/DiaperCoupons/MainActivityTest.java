@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +55,20 @@ public class MainActivityTest {
 		assertTrue(list(main).getAdapter() instanceof ClippingCouponsAdapter);
 		shadowOf(main).clickMenuItem(R.id.action_about);
 		assertEquals(AboutActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	// Switches away from each list while its feed is still loading
+	@Test
+	public void switchingBeforeFeedsArriveShowsTheLastList() throws Exception {
+		Feeds.put(Feeds.CLIPPING, Feeds.RSS);
+		Feeds.put(Feeds.AMAZON, Feeds.JSON);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		for (int id : new int[] {R.id.action_amazon, R.id.action_coupons, R.id.action_amazon}) {
+			shadowOf(main).clickMenuItem(id);
+			main.getSupportFragmentManager().executePendingTransactions();
+		}
+		Feeds.load(main);
+		assertTrue(list(main).getAdapter() instanceof AmazonAdapter);
 	}
 
 	@Test
