@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,9 +59,7 @@ public class MainActivityTest {
 	// Switches away from each list while its feed is still loading
 	@Test
 	public void switchingBeforeFeedsArriveShowsTheLastList() throws Exception {
-		Feeds.put(Feeds.CLIPPING, Feeds.RSS);
-		Feeds.put(Feeds.AMAZON, Feeds.JSON);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = Feeds.start(Feeds.RSS, Feeds.JSON);
 		for (int id : new int[] {R.id.action_amazon, R.id.action_coupons, R.id.action_amazon}) {
 			shadowOf(main).clickMenuItem(id);
 			main.getSupportFragmentManager().executePendingTransactions();
