@@ -12,17 +12,17 @@ import com.loopj.android.image.SmartImageView;
 import java.util.List;
 
 /**
- * Row count comes from the size array; getView reads title by the same index.
+ * Row count comes from the size array; getView reads items by the same index.
  */
 public class ClippingCouponsAdapter extends ArrayAdapter<String> {
 	private final Context context;
-	private List<Item> title;
+	private List<Item> items;
 	private String[] size;
 	
-	public ClippingCouponsAdapter(Context context, List<Item> title, String[] size) {
+	public ClippingCouponsAdapter(Context context, List<Item> items, String[] size) {
 		super(context, R.layout.drawer_list_item, size);
 		this.context = context;
-		this.title = title;
+		this.items = items;
 	}
 
 	@Override
@@ -34,9 +34,8 @@ public class ClippingCouponsAdapter extends ArrayAdapter<String> {
 		SmartImageView image = (SmartImageView) rowView.findViewById(R.id.imageView1);
 		// Drops everything from the first "exp" up to the next asterisk or the end, e.g. "Wipes
 		// 3-pack exp 6/30" becomes "Wipes 3-pack ".
-		String title2 = title.get(position).title.replaceAll("exp([^\\*]+)", "");
-		Title.setText(title2);
-		image.setImageUrl(title.get(position).getThumb());
+		Title.setText(items.get(position).title.replaceAll("exp([^\\*]+)", ""));
+		image.setImageUrl(items.get(position).getThumb());
 		return rowView;
 	}
 }
