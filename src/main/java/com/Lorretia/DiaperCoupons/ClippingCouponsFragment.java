@@ -83,10 +83,9 @@ public class ClippingCouponsFragment extends Fragment {
 				 request = request.replaceAll("isc:", "isc_");
 
 		         Serializer serializer = new Persister();
-		         Class<rss> c = rss.class;
 		         Reader reader = new StringReader(request);
 		         // strict=false lets Simple ignore elements that have no matching field.
-		         feed = serializer.read(c, reader, false);
+		         feed = serializer.read(rss.class, reader, false);
 		     } catch (HttpRequest.HttpRequestException exception) {
 		    	 exception.printStackTrace();
 		         feed = null;
