@@ -84,8 +84,8 @@ public class CouponActivity extends AppCompatActivity {
 						 // Keeps the text after the second "mfunc-->". For example, "a mfunc--> b
 						 // mfunc--> c" gives " c". With fewer than two markers, the index throws
 						 // and the full content is shown.
-						 String fileName = string.split("mfunc-->")[2];
-						 desc.setText(Html.fromHtml(fileName));
+						 String text = string.split("mfunc-->")[2];
+						 desc.setText(Html.fromHtml(text));
 					 } catch (Exception e) {
 						desc.setText(Html.fromHtml(string));
 					 }
@@ -131,8 +131,7 @@ public class CouponActivity extends AppCompatActivity {
 					break;
 				case 2:
 					// Amazon
-					 Gson gson1 = new Gson();
-					 Aobj = gson1.fromJson(data, Amazon.class);
+					 Aobj = gson.fromJson(data, Amazon.class);
 					 
 					 // Row order is fixed: index 2 is the action row, which AZAdapter makes bold
 					 // and the click listener opens.
