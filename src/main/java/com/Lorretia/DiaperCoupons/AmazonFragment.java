@@ -22,7 +22,7 @@ import com.google.gson.Gson;
  */
 public class AmazonFragment extends Fragment {
 	
-	String request;
+	String body;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -72,9 +72,9 @@ public class AmazonFragment extends Fragment {
 			 try {
 				 // The raw body is kept so a tapped row can hand the same JSON to CouponActivity,
 				 // which parses it again and indexes by position.
-				 request = HttpRequest.get(urls[0]).body();
+				 body = HttpRequest.get(urls[0]).body();
 				 Gson gson = new Gson();
-	             feed = gson.fromJson(request, Amazon.class);
+	             feed = gson.fromJson(body, Amazon.class);
 		     } catch (HttpRequest.HttpRequestException exception) {
 		    	 exception.printStackTrace();
 		         feed = null;
@@ -109,7 +109,7 @@ public class AmazonFragment extends Fragment {
 			 		        Intent in = new Intent(getActivity(), CouponActivity.class);
 			 		        // Sends the latest body. A later refresh overwrites it, so positions
 			 		        // refer to the most recently loaded list.
-			 		        in.putExtra("data", request);
+			 		        in.putExtra("data", body);
 			 		        in.putExtra("position", i);
 			 		        in.putExtra("type", 2); // 0 - full post, 1 clip save, 2 amazon
 			 		        startActivity(in);

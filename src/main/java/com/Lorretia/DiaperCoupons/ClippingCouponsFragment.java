@@ -27,7 +27,7 @@ import org.simpleframework.xml.core.Persister;
  */
 public class ClippingCouponsFragment extends Fragment {
 	
-	String request;
+	String body;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -74,16 +74,16 @@ public class ClippingCouponsFragment extends Fragment {
 		 protected rss doInBackground(String... urls) {
 			 rss feed = null;
 			 try {
-				 request = HttpRequest.get(urls[0]).body();
+				 body = HttpRequest.get(urls[0]).body();
 				 // Namespaced tag names are rewritten so they match the Item field names
 				 // content_encoded and isc_*.
-				 request = request.replaceAll("content:encoded", "content_encoded");
+				 body = body.replaceAll("content:encoded", "content_encoded");
 				 // Rewritten before parsing. The rewritten text is also what gets passed on, so
 				 // CouponActivity can parse it with the same mapping.
-				 request = request.replaceAll("isc:", "isc_");
+				 body = body.replaceAll("isc:", "isc_");
 
 		         Serializer serializer = new Persister();
-		         Reader reader = new StringReader(request);
+		         Reader reader = new StringReader(body);
 		         // strict=false lets Simple ignore elements that have no matching field.
 		         feed = serializer.read(rss.class, reader, false);
 		     } catch (HttpRequest.HttpRequestException exception) {
@@ -118,7 +118,7 @@ public class ClippingCouponsFragment extends Fragment {
 			 		    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 			 		        Intent in = new Intent(getActivity(), CouponActivity.class);
 			 		        // Sends the latest rewritten body. A later refresh overwrites it.
-			 		        in.putExtra("data", request);
+			 		        in.putExtra("data", body);
 			 		        in.putExtra("position", i);
 			 		        in.putExtra("type", 1); // 0 - full post, 1 clip save, 2 amazon
 			 		        startActivity(in);
